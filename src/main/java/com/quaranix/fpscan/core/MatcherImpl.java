@@ -1,0 +1,133 @@
+package com.quaranix.fpscan.core;
+
+import ZalteLor.CgtBioSdkApi;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public class MatcherImpl implements IMatcher {
+
+	public void initSDK() throws Exception {
+
+		try {
+			int result;
+			
+			// 0 and 1 are both accepted as a successful initialization
+			result = CgtBioSdkApi.initExtract();
+			if (result != 0 && 1 != result) {
+				String error = "initExtract() is failed. Error Code: " + result;
+				System.out.println(error);
+				throw new Exception(error);
+			}
+			
+			result = CgtBioSdkApi.initMatchTemplates();
+			if (result != 0 && 1 != result) {
+				String error = "initMatchTemplates() is failed. Error Code: " + result;
+				System.out.println(error);
+				throw new Exception(error);
+			}
+
+		} catch (RuntimeException ex) {
+			throw ex;
+		}
+	}
+
+	public int getMatchScoreFromBMP(byte[] imageOne, byte[] imageTwo){
+		byte[] rawImageOne, rawImageTwo;
+		
+		rawImageOne = bmpToRaw(imageOne);
+		rawImageTwo = bmpToRaw(imageTwo);
+		
+		return getMatchScoreFromRAW(rawImageOne, rawImageTwo);
+	}
+	
+	/**
+	 * Both images must be non-null, because rawToISO returns null for null input and .length is
+	 * read on the result.
+	 */
+	public int getMatchScoreFromRAW(byte[] imageOneRAW, byte[] imageTwoRAW){
+		byte[] referenceTemplateDataArray, claimedTemplateDataArray;
+		
+		// 480 by 320 matches the image that bmpToRaw flips, which is 320 wide and 480 high.
+		referenceTemplateDataArray = rawToISO(imageOneRAW, 480, 320, 197, 197, 7);
+		claimedTemplateDataArray = rawToISO(imageTwoRAW, 480, 320, 197, 197, 7);
+		
+		int referenceTemplateSize = referenceTemplateDataArray.length;
+		int claimedTemplateSize = claimedTemplateDataArray.length;
+		
+		System.out.println("Reference TemplateSize: " + referenceTemplateSize);
+		System.out.println("Claimed TemplateSize  : " + claimedTemplateSize);
+		
+		int score = CgtBioSdkApi.matchTemplates(referenceTemplateDataArray, claimedTemplateDataArray,
+				referenceTemplateSize, claimedTemplateSize);
+		
+		return score;
+	}
+	
+	public int getMatchScoreFromISO(byte[] imageOneISO, byte[] imageTwoISO){
+		int referenceTemplateSize = imageOneISO.length;
+		int claimedTemplateSize = imageTwoISO.length;
+		
+		System.out.println("Reference TemplateSize: " + referenceTemplateSize);
+		System.out.println("Claimed TemplateSize  : " + claimedTemplateSize);
+		
+		int score = CgtBioSdkApi.matchTemplates(imageOneISO, imageTwoISO, referenceTemplateSize, claimedTemplateSize);
+		
+		return score;
+	}
+	
+	public byte[] getISOImageFromRAW(byte[] imageOneRaw){
+		return rawToISO(imageOneRaw, 480, 320, 197, 197, 7);
+	}
+	
+	private byte[] bmpToRaw(byte[] bmpBytes) {
+		byte[] rawBytes = null;
+		if (bmpBytes != null) {
+
+			// Bytes 10 to 13 of a BMP file header hold the offset to the pixel data, in
+			// little-endian order.
+			int bmpHeaderlen = ByteBuffer.wrap(bmpBytes, 10, 4)
+					.order(ByteOrder.LITTLE_ENDIAN).getInt();// Get bmp header length
+
+			rawBytes = new byte[bmpBytes.length - bmpHeaderlen];
+			System.arraycopy(bmpBytes, bmpHeaderlen, rawBytes, 0,
+					rawBytes.length);// Cut bmp header
+			// BMP stores rows bottom-up. With one byte per pixel and a width of 320, which is a
+			// multiple of 4, the rows carry no padding.
+			ImageBottomToTop(rawBytes, 320, 480);
+		}
+		return rawBytes;
+	}
+
+	private byte[] rawToISO(byte[] rawBytes, int height, int width,
+			int resolution_h, int resolution_v, int fingerPosition) {
+		byte[] isoBytes = null;
+		if (rawBytes != null) {
+			isoBytes = CgtBioSdkApi.extractTemplate(rawBytes, height, width,
+					resolution_h, resolution_v, fingerPosition);
+		}
+		return isoBytes;
+	}
+
+	/**
+	 * Swaps rows in place. srcArr must hold at least width*height bytes. A negative height is
+	 * treated as positive, and with an odd height the middle row stays put.
+	 */
+	private void ImageBottomToTop(byte[] srcArr, int width, int height) {
+		int topIndex = 0;
+		int bottomIndex = 0;
+		int i = 0;
+		int W = width;
+		int H = height > 0 ? height : -height;
+		// For 320 by 480, the last row starts at 479*320 = 153280, and 240 swaps are made.
+		bottomIndex = (H - 1) * W;
+		for (; i < H / 2; i++) {
+			byte[] tempArr = new byte[W];// temporary row buffer
+			System.arraycopy(srcArr, topIndex, tempArr, 0, W);
+			System.arraycopy(srcArr, bottomIndex, srcArr, topIndex, W);
+			System.arraycopy(tempArr, 0, srcArr, bottomIndex, W);
+			topIndex += W;
+			bottomIndex -= W;
+		}
+	}
+}
