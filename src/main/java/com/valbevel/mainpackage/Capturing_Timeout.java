@@ -40,12 +40,13 @@ class Capturing_Timeout
     }
 
     /**
-     * mHandler is created only in SessionTimeoutStart. Calling this first throws
-     * NullPointerException.
+     * mHandler is created only in SessionTimeoutStart. Before that there is nothing to cancel.
      */
     public void stopHandler() {
         Log.d(TAG, "stopHandler");
-        mHandler.removeCallbacks(mRunnable);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunnable);
+        }
     }
     
     private void TimeoutSession() {

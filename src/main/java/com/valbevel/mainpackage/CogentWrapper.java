@@ -28,7 +28,7 @@ public class CogentWrapper
 	Context mContext;
 	String DeviceModel = "CSD200";
 	String DeviceMake = "3M Cogent";
-	long timeout;
+	long timeout = 10000;
 	int deviceID;
 	String bioDataType = "";
 	static int FingerPrint = 0;
@@ -97,6 +97,7 @@ public class CogentWrapper
 			}
 		} catch (FpScanException e) {
 			e.printStackTrace();
+			onError(e.getMessage(), 1403);
 		}
 
 		return null;
@@ -253,8 +254,7 @@ public class CogentWrapper
 			// Clearing isCaptured arms the timeout. Any callback that sets it back to true makes a
 			// later timeout do nothing.
 			isCaptured = false;
-			// The timeout comes from SetCaptureTimeout and is 0 if that was never called, so the
-			// check then runs on the next loop pass.
+			// The timeout comes from SetCaptureTimeout, and is 10 seconds if that was never called.
 			mCapturing_Timeout.SessionTimeoutStart(this.timeout);
 			boolean autoCapture = true;
 			m_fpscan.startCapture(autoCapture, new CaptureListener() {
@@ -420,6 +420,7 @@ public class CogentWrapper
 			if (m_fpscan.isCapturing()) {
 				m_fpscan.stopCapture();
 			}
+			mCapturing_Timeout.stopHandler();
 
 			 m_fpscan.deInitialize();
 			Log.d(TAG, "3M Device Disconnected");
@@ -443,6 +444,7 @@ public class CogentWrapper
 			 if (m_fpscan.isCapturing()) {
 			 	   m_fpscan.stopCapture();
 		 }
+			mCapturing_Timeout.stopHandler();
 	 
 		
 			m_fpscan.deInitialize();

@@ -94,9 +94,23 @@ public class CogentWrapperTest {
 	}
 
 	@Test
+	public void captureWaitsWithoutSetCaptureTimeout() {
+		CogentWrapper noTimeoutSet = new CogentWrapper(wrapper.mHelperInterface);
+		noTimeoutSet.SetApplicationContext(activity);
+		noTimeoutSet.InitDevice(1);
+		noTimeoutSet.BeginCapture();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(results.isEmpty());
+		noTimeoutSet.UnInitDevice();
+	}
+
+	@Test
 	public void captureAfterUnInitDeviceFails() {
 		wrapper.InitDevice(1);
+		wrapper.BeginCapture();
 		wrapper.UnInitDevice();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue("the pending timeout is cancelled", results.isEmpty());
 		wrapper.BeginCapture();
 		assertEquals(-1, lastResult()[3]);
 	}

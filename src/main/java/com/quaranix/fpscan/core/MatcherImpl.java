@@ -42,8 +42,8 @@ public class MatcherImpl implements IMatcher {
 	}
 	
 	/**
-	 * Both images must be non-null, because rawToISO returns null for null input and .length is
-	 * read on the result.
+	 * An image that gives no template (null included) scores -1, as matchTemplates does for a
+	 * null template.
 	 */
 	public int getMatchScoreFromRAW(byte[] imageOneRAW, byte[] imageTwoRAW){
 		byte[] referenceTemplateDataArray, claimedTemplateDataArray;
@@ -52,8 +52,8 @@ public class MatcherImpl implements IMatcher {
 		referenceTemplateDataArray = rawToISO(imageOneRAW, 480, 320, 197, 197, 7);
 		claimedTemplateDataArray = rawToISO(imageTwoRAW, 480, 320, 197, 197, 7);
 		
-		int referenceTemplateSize = referenceTemplateDataArray.length;
-		int claimedTemplateSize = claimedTemplateDataArray.length;
+		int referenceTemplateSize = referenceTemplateDataArray == null ? 0 : referenceTemplateDataArray.length;
+		int claimedTemplateSize = claimedTemplateDataArray == null ? 0 : claimedTemplateDataArray.length;
 		
 		System.out.println("Reference TemplateSize: " + referenceTemplateSize);
 		System.out.println("Claimed TemplateSize  : " + claimedTemplateSize);
@@ -65,8 +65,8 @@ public class MatcherImpl implements IMatcher {
 	}
 	
 	public int getMatchScoreFromISO(byte[] imageOneISO, byte[] imageTwoISO){
-		int referenceTemplateSize = imageOneISO.length;
-		int claimedTemplateSize = imageTwoISO.length;
+		int referenceTemplateSize = imageOneISO == null ? 0 : imageOneISO.length;
+		int claimedTemplateSize = imageTwoISO == null ? 0 : imageTwoISO.length;
 		
 		System.out.println("Reference TemplateSize: " + referenceTemplateSize);
 		System.out.println("Claimed TemplateSize  : " + claimedTemplateSize);

@@ -41,6 +41,13 @@ public class MatcherImplTest {
 	}
 
 	@Test
+	public void imageWithoutTemplateScoresMinusOne() {
+		byte[] tooShort = new byte[100];
+		assertEquals(-1, matcher.getMatchScoreFromRAW(FINGER, tooShort));
+		assertEquals(-1, matcher.getMatchScoreFromISO(matcher.getISOImageFromRAW(FINGER), matcher.getISOImageFromRAW(tooShort)));
+	}
+
+	@Test
 	public void bmpScoresAsTheRawImages() {
 		assertEquals(matcher.getMatchScoreFromRAW(FINGER, SAME_FINGER_SHIFTED), matcher.getMatchScoreFromBMP(
 				SyntheticFinger.bmp(FINGER), SyntheticFinger.bmp(SAME_FINGER_SHIFTED)));
