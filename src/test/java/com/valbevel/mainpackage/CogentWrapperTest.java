@@ -100,8 +100,8 @@ public class CogentWrapperTest {
 		noTimeoutSet.InitDevice(1);
 		noTimeoutSet.BeginCapture();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertTrue(results.isEmpty());
 		noTimeoutSet.UnInitDevice();
+		assertTrue(results.isEmpty());
 	}
 
 	@Test
