@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.aadhar.commonapi.HelperInterface;
+import com.example.valbevel.callback.ErrorMesg;
 import com.quaranix.fpscan.CalibrationListener;
 import com.quaranix.fpscan.CaptureListener;
 import com.quaranix.fpscan.FpScanException;
@@ -83,13 +84,13 @@ public class CogentWrapper
 
 		try {
 			if (m_fpscan == null) {
-				onError("Device Not Conntected", 1400);
+				onError(ErrorMesg.Err_Str_Device_not_Connected, ErrorMesg.Err_Int_Device_not_connected);
 				return null;
 			}
 
 			if (!m_fpscan.isConnected()) {
 
-				onError("Device Not Conntected", 1400);
+				onError(ErrorMesg.Err_Str_Device_not_Connected, ErrorMesg.Err_Int_Device_not_connected);
 
 				return null;
 			} else {
@@ -97,7 +98,7 @@ public class CogentWrapper
 			}
 		} catch (FpScanException e) {
 			e.printStackTrace();
-			onError(e.getMessage(), 1403);
+			onError(e.getMessage(), ErrorMesg.Err_Int_Cogent_Common_Error);
 		}
 
 		return null;
@@ -128,8 +129,8 @@ public class CogentWrapper
 			m_fpscan = MmmScanner.getInstance((Activity) mContext);
 
 		} catch (Exception ex) {
-			Log.e("Cogent3M_SDK", "Error retrieving MmmScanner instance", ex);
-			onError("Device Initialization Failed", 1401);
+			Log.e(TAG, "Error retrieving MmmScanner instance", ex);
+			onError(ErrorMesg.Err_Str_Connection_Failed, ErrorMesg.Err_Int_Connection_Failed);
 			return;
 		}
 
@@ -188,7 +189,7 @@ public class CogentWrapper
 				// The serial number is read but not used, and a failure here is only logged.
 				sn = m_fpscan.getSerialNumber();
 			} catch (FpScanException ex) {
-				Log.e("Cogent3M_SDK", "Error retrieving serial number", ex);
+				Log.e(TAG, "Error retrieving serial number", ex);
 				sn = "";
 			}
 			// The connection counts as established only after calibration succeeds, not on
@@ -196,7 +197,7 @@ public class CogentWrapper
 			calibrate();
 		} else {
 			ConnectionStatus = false;
-			onError("Device Initialization Failed", 1401);
+			onError(ErrorMesg.Err_Str_Connection_Failed, ErrorMesg.Err_Int_Connection_Failed);
 		}
 	}
 
@@ -220,7 +221,7 @@ public class CogentWrapper
 										clearDevice();
 										ConnectionStatus = false;
 										isConnectionValue = 4;
-										onError("Calibration Failed", 1402);
+										onError(ErrorMesg.Err_Str_Calibration_Failed, ErrorMesg.Err_Int_Calibration_Failed);
 									} else {
 										ConnectionStatus = true;
 										isConnectionValue = 0;
@@ -234,8 +235,8 @@ public class CogentWrapper
 			ConnectionStatus = false;
 			isConnectionValue = 4;
 			clearDevice();
-			Log.e("Cogent3M_SDK", "Error starting calibration", ex);
-			onError("Calibration Failed", 1402);
+			Log.e(TAG, "Error starting calibration", ex);
+			onError(ErrorMesg.Err_Str_Calibration_Failed, ErrorMesg.Err_Int_Calibration_Failed);
 		}
 	}
 
@@ -275,7 +276,7 @@ public class CogentWrapper
 							isCaptured = true;
 							mCapturing_Timeout.stopHandler();
 
-							onError(errorInfo, 1403);
+							onError(errorInfo, ErrorMesg.Err_Int_Cogent_Common_Error);
 						}
 					});
 				}
@@ -320,7 +321,7 @@ public class CogentWrapper
 			mCapturing_Timeout.stopHandler();
 			Log.e(TAG, "Error starting capture " + ex.getMessage());
 			Log.e(TAG, "Capture Failed1404");
-			onError("Capture Failed", 1404);
+			onError(ErrorMesg.Err_Str_CaptureFailed_Error, ErrorMesg.Err_Int_CaptureFailed_Error);
 		}
 
 	}
@@ -350,7 +351,7 @@ public class CogentWrapper
 
 		if (iso_template == null) {
 
-			onError("Capture Failed", 1404);
+			onError(ErrorMesg.Err_Str_CaptureFailed_Error, ErrorMesg.Err_Int_CaptureFailed_Error);
 			return;
 		}
 
@@ -398,7 +399,7 @@ public class CogentWrapper
 		if (!isCaptured) {
 
 			m_fpscan.stopCapture();
-			onError("Capture Timeout", 1405);
+			onError(ErrorMesg.Err_Str_Capture_Timeout, ErrorMesg.Err_Int_Capture_Timeout);
 		}
 	}
 
