@@ -49,7 +49,7 @@ public  class CgtBioSdkApi {
         // Rejects null data, a height or width outside 0..1024, a non-positive resolution, or a
         // finger code outside 0..10. It returns null without calling native code, so a zero height
         // or width still gets through.
-        if(rawData == null || (height < 0 || width < 0) || (height > IMG_MAX_ROW ||  width > IMG_MAX_COL)
+        if(rawData == null || (height < IMG_MIN_ROW || width < IMG_MIN_COL) || (height > IMG_MAX_ROW ||  width > IMG_MAX_COL)
                 || resolution_h <= 0 || resolution_v <=0 || (fingerPosition < UNKNOWN_FINGER || fingerPosition > L_LITTLE)){
             return null;
         }else{

@@ -49,8 +49,8 @@ public class MatcherImpl implements IMatcher {
 		byte[] referenceTemplateDataArray, claimedTemplateDataArray;
 		
 		// 480 by 320 matches the image that bmpToRaw flips, which is 320 wide and 480 high.
-		referenceTemplateDataArray = rawToISO(imageOneRAW, 480, 320, 197, 197, 7);
-		claimedTemplateDataArray = rawToISO(imageTwoRAW, 480, 320, 197, 197, 7);
+		referenceTemplateDataArray = rawToISO(imageOneRAW, 480, 320, 197, 197, CgtBioSdkApi.L_INDEX);
+		claimedTemplateDataArray = rawToISO(imageTwoRAW, 480, 320, 197, 197, CgtBioSdkApi.L_INDEX);
 		
 		int referenceTemplateSize = referenceTemplateDataArray == null ? 0 : referenceTemplateDataArray.length;
 		int claimedTemplateSize = claimedTemplateDataArray == null ? 0 : claimedTemplateDataArray.length;
@@ -58,10 +58,8 @@ public class MatcherImpl implements IMatcher {
 		System.out.println("Reference TemplateSize: " + referenceTemplateSize);
 		System.out.println("Claimed TemplateSize  : " + claimedTemplateSize);
 		
-		int score = CgtBioSdkApi.matchTemplates(referenceTemplateDataArray, claimedTemplateDataArray,
+		return CgtBioSdkApi.matchTemplates(referenceTemplateDataArray, claimedTemplateDataArray,
 				referenceTemplateSize, claimedTemplateSize);
-		
-		return score;
 	}
 	
 	public int getMatchScoreFromISO(byte[] imageOneISO, byte[] imageTwoISO){
@@ -71,13 +69,11 @@ public class MatcherImpl implements IMatcher {
 		System.out.println("Reference TemplateSize: " + referenceTemplateSize);
 		System.out.println("Claimed TemplateSize  : " + claimedTemplateSize);
 		
-		int score = CgtBioSdkApi.matchTemplates(imageOneISO, imageTwoISO, referenceTemplateSize, claimedTemplateSize);
-		
-		return score;
+		return CgtBioSdkApi.matchTemplates(imageOneISO, imageTwoISO, referenceTemplateSize, claimedTemplateSize);
 	}
 	
 	public byte[] getISOImageFromRAW(byte[] imageOneRaw){
-		return rawToISO(imageOneRaw, 480, 320, 197, 197, 7);
+		return rawToISO(imageOneRaw, 480, 320, 197, 197, CgtBioSdkApi.L_INDEX);
 	}
 	
 	private byte[] bmpToRaw(byte[] bmpBytes) {
@@ -117,17 +113,16 @@ public class MatcherImpl implements IMatcher {
 		int topIndex = 0;
 		int bottomIndex = 0;
 		int i = 0;
-		int W = width;
 		int H = height > 0 ? height : -height;
 		// For 320 by 480, the last row starts at 479*320 = 153280, and 240 swaps are made.
-		bottomIndex = (H - 1) * W;
+		bottomIndex = (H - 1) * width;
 		for (; i < H / 2; i++) {
-			byte[] tempArr = new byte[W];// temporary row buffer
-			System.arraycopy(srcArr, topIndex, tempArr, 0, W);
-			System.arraycopy(srcArr, bottomIndex, srcArr, topIndex, W);
-			System.arraycopy(tempArr, 0, srcArr, bottomIndex, W);
-			topIndex += W;
-			bottomIndex -= W;
+			byte[] tempArr = new byte[width];// temporary row buffer
+			System.arraycopy(srcArr, topIndex, tempArr, 0, width);
+			System.arraycopy(srcArr, bottomIndex, srcArr, topIndex, width);
+			System.arraycopy(tempArr, 0, srcArr, bottomIndex, width);
+			topIndex += width;
+			bottomIndex -= width;
 		}
 	}
 }
