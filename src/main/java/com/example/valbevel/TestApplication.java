@@ -55,8 +55,8 @@ public class TestApplication extends Activity{
 	
 	public void InitVariables() {
 		
-        mBtn1 = (Button)findViewById(R.id.button1);
-        mBtn2 = (Button)findViewById(R.id.button2);
+        mBtn1 = findViewById(R.id.button1);
+        mBtn2 = findViewById(R.id.button2);
         
         mBtn1.setOnClickListener(new View.OnClickListener() {
 			

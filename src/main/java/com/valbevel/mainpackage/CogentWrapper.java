@@ -51,8 +51,8 @@ public class CogentWrapper
 	public int imgHeight = 0;
 	byte[] iso_template = null;
 
-	public CogentWrapper(HelperInterface mHelperInterface1) {
-		mHelperInterface = mHelperInterface1;
+	public CogentWrapper(HelperInterface helperInterface) {
+		mHelperInterface = helperInterface;
 		mCapturing_Timeout = new Capturing_Timeout(this);
 		ConnectionStatus = false;
 		isConnectionValue = 4;
@@ -304,8 +304,6 @@ public class CogentWrapper
 						public void run() {
 							
 							Bitmap image = pi.getImage();
-							int width = image.getWidth();
-							int height = image.getHeight();
 							Bitmap b = Bitmap.createScaledBitmap(image, (int) (image.getWidth()*0.9), (int) (image.getHeight()*0.9), false);
 						}
 					});
